@@ -1,0 +1,10 @@
+// Stand-in for Forge's ForgeRegistries: the item registry.
+package net.minecraftforge.registries;
+
+import net.minecraft.world.item.Item;
+
+public final class ForgeRegistries {
+    private ForgeRegistries() {}
+
+    public static final ForgeRegistry<Item> ITEMS = new ForgeRegistry<>();
+}
