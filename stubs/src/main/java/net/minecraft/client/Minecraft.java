@@ -135,6 +135,7 @@ public class Minecraft {
 
     private void tooltip(List<String> out) {
         ItemStack bag = wornBag(f_91074_);
+        if (bag.m_41619_()) throw new IllegalStateException("no bag worn");
         List<Component> lines = new ArrayList<>(List.of(Component.m_237110_("item.emeraldbag.emerald_bag")));
         MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(bag, lines));
         for (Component line : lines) {
@@ -142,9 +143,13 @@ public class Minecraft {
         }
     }
 
-    /** Opens the worn bag: the server's menu over the bag stack, the client's copy from an empty stack, and the screen. */
+    /**
+     * Opens the worn bag (else a new one, as from the hand): the server's menu over the bag stack, the client's copy
+     * from an empty stack, and the screen.
+     */
     private void open() {
-        EmeraldBagMenu menu = new EmeraldBagMenu(1, serverPlayer.inventory, wornBag(serverPlayer));
+        ItemStack bag = wornBag(serverPlayer);
+        EmeraldBagMenu menu = new EmeraldBagMenu(1, serverPlayer.inventory, bag.m_41619_() ? new ItemStack(ModItems.EMERALD_BAG.get()) : bag);
         EmeraldBagMenu copy = new EmeraldBagMenu(1, f_91074_.inventory, ItemStack.f_41583_);
         menu.remote = copy;
         serverPlayer.f_36096_ = menu;
@@ -169,7 +174,7 @@ public class Minecraft {
 
     private static ItemStack wornBag(Player player) {
         return CuriosApi.getWorn(player).stream().filter(stack -> stack.m_150930_(ModItems.EMERALD_BAG.get())).findFirst()
-                .orElseThrow(() -> new IllegalStateException("no bag worn"));
+                .orElse(ItemStack.f_41583_);
     }
 
     private static Item item(String name) {

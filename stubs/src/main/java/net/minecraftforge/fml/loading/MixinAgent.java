@@ -80,10 +80,11 @@ public final class MixinAgent implements ClassFileTransformer {
             }
             return mixed;
         } catch (Throwable failure) {
-            // The JVM would drop this and load the class unmixed; an empty class file makes the load fail instead.
+            // The JVM would drop this and load the class unmixed; a broken class file makes the load fail instead
+            // (an empty one counts as no change).
             System.err.println("Mixin failed on " + name + ":");
             failure.printStackTrace();
-            return new byte[0];
+            return new byte[1];
         } finally {
             TRANSFORMING.set(false);
         }
