@@ -6,26 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.calvafen.emeraldbagcoins.api.IEmeraldBagMenuExt;
 
 import java.util.List;
-import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class BagMenuTest {
-    private Minecraft game;
-
-    @BeforeEach
-    void start() throws Exception {
-        game = new Minecraft(true);
-    }
-
-    private List<String> play(String... actions) {
-        return Stream.of(actions).flatMap(action -> game.act(action).stream()).toList();
-    }
-
+class BagMenuTest extends GameTest {
     /** The coin tab's frame as the client draws it: the total and the cell. */
     private void assertShows(int total, int cell) {
         List<String> frame = play("render");

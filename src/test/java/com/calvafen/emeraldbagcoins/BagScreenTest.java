@@ -5,24 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class BagScreenTest {
+class BagScreenTest extends GameTest {
     private static final String TABS = "blit emeraldbagcoins:textures/gui/tabs.png ";
-    private Minecraft game;
-
-    @BeforeEach
-    void start() throws Exception {
-        game = new Minecraft(true);
-    }
-
-    private List<String> play(String... actions) {
-        return Stream.of(actions).flatMap(action -> game.act(action).stream()).toList();
-    }
 
     private boolean coinTabAfter(String press) {
         return play(press, "render").contains(TABS + "100,15 uv 60,0 20x20");

@@ -4,29 +4,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
-import java.util.stream.Stream;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class CoinsOnBagTest {
-    private Minecraft game;
-
-    @BeforeEach
-    void start() throws Exception {
-        game = new Minecraft(true);
-    }
-
-    private List<String> play(String... actions) {
-        return Stream.of(actions).flatMap(action -> game.act(action).stream()).toList();
-    }
-
+class CoinsOnBagTest extends GameTest {
     private String coinLine() {
         return play("tooltip").get(1);
     }
