@@ -35,7 +35,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 import top.theillusivec4.curios.api.CuriosApi;
 
 public class Minecraft {
-    public static final String WITHOUT_COIN_MOD = "--without-coin-mod";
+    private static final String WITHOUT_COIN_MOD = "--without-coin-mod";
     private static final ResourceLocation COIN = new ResourceLocation("duneons", "coin");
     private static final String USAGE = "actions: equip | give coin|emerald N | drop N DIST | tick N | tooltip | hud | f1"
             + " | open | render | press X Y [BUTTON] | click SLOT [BUTTON] | shift SLOT | close";
