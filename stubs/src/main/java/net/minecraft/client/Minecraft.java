@@ -51,14 +51,16 @@ public class Minecraft {
     private int mouseX;
     private int mouseY;
 
-    /** Starts the game: the coin item's mod unless left out, then the mods on the class path, as Forge loads them. */
+    /** Starts the game: the coin item's mod unless left out, then, once, the mods on the class path, as Forge loads them. */
     public Minecraft(boolean withCoinMod) throws Exception {
         synchronized (Minecraft.class) {
             if (withCoinMod && ForgeRegistries.ITEMS.getValue(COIN) == null) ForgeRegistries.ITEMS.register(COIN, new Item(COIN));
-            ModLoader.load(Dist.CLIENT);
-            List<String> namespaces = new ArrayList<>(List.of("minecraft", "emeraldbag"));
-            namespaces.addAll(ModLoader.MOD_IDS);
-            Language.load(namespaces);
+            if (ModLoader.MOD_IDS.isEmpty()) {
+                ModLoader.load(Dist.CLIENT);
+                List<String> namespaces = new ArrayList<>(List.of("minecraft", "emeraldbag"));
+                namespaces.addAll(ModLoader.MOD_IDS);
+                Language.load(namespaces);
+            }
             instance = this;
         }
     }

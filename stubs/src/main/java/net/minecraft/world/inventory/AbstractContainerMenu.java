@@ -11,11 +11,10 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> f_38839_ = new ArrayList<>();
     private final List<DataSlot> dataSlots = new ArrayList<>();
     private ItemStack carried = ItemStack.f_41583_;
-    public final int containerId;
     /** The client's copy of this menu, which the broadcast brings up to date; null on the client. */
     public AbstractContainerMenu remote;
 
-    protected AbstractContainerMenu(MenuType<?> type, int containerId) { this.containerId = containerId; }
+    protected AbstractContainerMenu(MenuType<?> type, int containerId) {}
 
     protected Slot m_38897_(Slot slot) {
         slot.index = f_38839_.size();

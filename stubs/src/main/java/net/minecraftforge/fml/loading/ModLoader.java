@@ -62,9 +62,8 @@ public final class ModLoader {
         }
     }
 
-    /** Loads the mods once: each @Mod class whose id its mods.toml declares, then its subscribers for this side. */
-    public static synchronized void load(Dist dist) throws Exception {
-        if (!MOD_IDS.isEmpty()) return;
+    /** Loads the mods: each @Mod class whose id its mods.toml declares, then its subscribers for this side. */
+    public static void load(Dist dist) throws Exception {
         for (Path root : modRoots()) {
             String mods = Files.readString(root.resolve("META-INF/mods.toml")).split("\\[\\[dependencies")[0];
             Set<String> ids = new LinkedHashSet<>();
