@@ -31,7 +31,9 @@ public final class CoinData {
     /** The Coin item, or {@code null} if it is not registered. */
     public static Item coinItem() {
         if (cachedCoinItem == null) {
-            cachedCoinItem = ForgeRegistries.ITEMS.getValue(COIN_ID);
+            // The item registry answers air for a missing id, so ask whether the id is there.
+            cachedCoinItem = ForgeRegistries.ITEMS.containsKey(COIN_ID)
+                    ? ForgeRegistries.ITEMS.getValue(COIN_ID) : null;
         }
         return cachedCoinItem;
     }

@@ -54,7 +54,7 @@ public class Minecraft {
     /** Starts the game: the coin item's mod unless left out, then, once, the mods on the class path, as Forge loads them. */
     public Minecraft(boolean withCoinMod) throws Exception {
         synchronized (Minecraft.class) {
-            if (withCoinMod && ForgeRegistries.ITEMS.getValue(COIN) == null) ForgeRegistries.ITEMS.register(COIN, new Item(COIN));
+            if (withCoinMod && !ForgeRegistries.ITEMS.containsKey(COIN)) ForgeRegistries.ITEMS.register(COIN, new Item(COIN));
             if (ModLoader.MOD_IDS.isEmpty()) {
                 ModLoader.load(Dist.CLIENT);
                 List<String> namespaces = new ArrayList<>(List.of("minecraft", "emeraldbag"));

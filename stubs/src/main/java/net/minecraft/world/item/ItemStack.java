@@ -20,11 +20,11 @@ public final class ItemStack {
         this.count = count;
     }
 
-    public Item m_41720_() { return m_41619_() ? null : item; }
+    public Item m_41720_() { return m_41619_() ? Items.f_41852_ : item; }
 
     public int m_41613_() { return m_41619_() ? 0 : count; }
 
-    public boolean m_41619_() { return item == null || count <= 0; }
+    public boolean m_41619_() { return item == null || item == Items.f_41852_ || count <= 0; }
 
     public boolean m_150930_(Item other) { return m_41720_() == other; }
 
