@@ -312,7 +312,8 @@ public abstract class EmeraldBagMenuMixin extends AbstractContainerMenu implemen
             // stacks as room allows.
             ItemStack toGive = new ItemStack(coin, total);
             // Every slot except slot 0 and the coin slot (the last one).
-            this.m_38903_(toGive, 1, this.f_38839_.size() - 1, true);
+            // Each move fills at most one empty slot, so repeat it while coins are left and move.
+            while (!toGive.m_41619_() && this.m_38903_(toGive, 1, this.f_38839_.size() - 1, true)) {}
             // For example, 150 coins with room for 100 leaves 50. Rebalance then shows those 50 in
             // the cell.
             emeraldbagcoins$coinStored = toGive.m_41619_() ? 0 : toGive.m_41613_();

@@ -78,7 +78,7 @@ public abstract class AbstractContainerMenu {
         slot.m_6654_();
     }
 
-    /** Merges into like stacks, then fills empty slots in 64-stacks, from start or (reverse) from end - 1. */
+    /** Merges into like stacks, then fills one empty slot with up to 64, from start or (reverse) from end - 1. */
     protected boolean m_38903_(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2; pass++) {
@@ -93,6 +93,7 @@ public abstract class AbstractContainerMenu {
                 } else if (pass == 1 && in.m_41619_() && slot.m_5857_(stack)) {
                     slot.m_5852_(stack.split(ItemStack.MAX_STACK_SIZE));
                     moved = true;
+                    break;
                 }
             }
         }
