@@ -181,7 +181,7 @@ public class Minecraft {
 
     private static Item item(String name) {
         Item item = name.equals("emerald") ? Items.f_42616_ : name.equals("coin") ? ForgeRegistries.ITEMS.getValue(COIN) : null;
-        if (item == null) throw new IllegalStateException("no item " + name);
+        if (item == null || item == Items.f_41852_) throw new IllegalStateException("no item " + name);
         return item;
     }
 }
