@@ -3,6 +3,7 @@ package com.calvafen.emeraldbagcoins.mixin;
 import com.calvafen.emeraldbag.client.screen.EmeraldBagScreen;
 import com.calvafen.emeraldbag.common.menu.EmeraldBagMenu;
 import com.calvafen.emeraldbagcoins.CoinData;
+import com.calvafen.emeraldbagcoins.EmeraldBagCoinsMod;
 import com.calvafen.emeraldbagcoins.api.IEmeraldBagMenuExt;
 import com.calvafen.emeraldbagcoins.api.IEmeraldBagScreenExt;
 
@@ -51,10 +52,10 @@ public abstract class EmeraldBagScreenMixin extends AbstractContainerScreen<Emer
     // ── textures ───────────────────────────────────────────────────────────
 
     @Unique private static final ResourceLocation COIN_TEXTURE =
-            new ResourceLocation("emeraldbagcoins", "textures/gui/coin_bag.png");
+            new ResourceLocation(EmeraldBagCoinsMod.MOD_ID, "textures/gui/coin_bag.png");
 
     @Unique private static final ResourceLocation TABS_TEXTURE =
-            new ResourceLocation("emeraldbagcoins", "textures/gui/tabs.png");
+            new ResourceLocation(EmeraldBagCoinsMod.MOD_ID, "textures/gui/tabs.png");
 
     // ── state ──────────────────────────────────────────────────────────────
 

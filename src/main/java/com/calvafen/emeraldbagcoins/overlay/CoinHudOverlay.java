@@ -2,6 +2,7 @@ package com.calvafen.emeraldbagcoins.overlay;
 
 import com.calvafen.emeraldbag.common.ModItems;
 import com.calvafen.emeraldbagcoins.CoinData;
+import com.calvafen.emeraldbagcoins.EmeraldBagCoinsMod;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
@@ -15,7 +16,7 @@ import net.minecraftforge.fml.common.Mod;
 
 import top.theillusivec4.curios.api.CuriosApi;
 
-@Mod.EventBusSubscriber(modid = "emeraldbagcoins", value = Dist.CLIENT,
+@Mod.EventBusSubscriber(modid = EmeraldBagCoinsMod.MOD_ID, value = Dist.CLIENT,
                         bus = Mod.EventBusSubscriber.Bus.FORGE)
 public class CoinHudOverlay {
 
